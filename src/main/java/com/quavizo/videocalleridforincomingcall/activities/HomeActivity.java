@@ -138,7 +138,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Clears the shared static list and adds a single entry, so CallerIdActivity always reads the
-     * current pair. String.valueOf stores a null Uri as the text "null", not as null.
+     * current pair. A null video Uri stays null, so CallerIdActivity falls back to the default
+     * video; String.valueOf stores a null image Uri as the text "null".
      */
     private void addUriInList() {
         Log.e("addUriInList..", "" + uri);
@@ -148,7 +149,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         ImageUris imageUris = new ImageUris();
 
         imageUris.setImageUri(String.valueOf(picUri));
-        imageUris.setVideoUri(String.valueOf(uri));
+        imageUris.setVideoUri(uri != null ? String.valueOf(uri) : null);
         CallerIdConstant.imageUrises.add(imageUris);
 
         Log.e("imageUrises Size ", "" + CallerIdConstant.imageUrises.size());
