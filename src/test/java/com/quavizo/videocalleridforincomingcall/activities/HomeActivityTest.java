@@ -90,6 +90,28 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void pickVideoListsOnlyVideosAndBackChangesNothing() {
+        RowsProvider media = Robolectric.setupContentProvider(RowsProvider.class, MediaStore.AUTHORITY);
+        media.rows.put(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{IMAGE});
+        media.rows.put(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"/sdcard/Movies/hello.mp4"});
+        HomeActivity home = launch();
+
+        home.findViewById(R.id.llDefaultVideoScreen).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.llPickVideo).performClick();
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick).setup().get();
+        ListView list = gallery.findViewById(R.id.lvMedia);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("hello.mp4", list.getAdapter().getItem(0));
+        gallery.onBackPressed();
+        assertTrue(gallery.isFinishing());
+        shadowOf(home).receiveResult(pick, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+
+        assertNull(SharedPrefHelper.getPrefsHelper().getPref("PREF_VIDEO_URL"));
+        assertNull(CallerIdConstant.imageUrises.get(0).getVideoUri());
+    }
+
+    @Test
     public void defaultVideoOptionSavesTheDefaultVideo() {
         HomeActivity home = launch();
 
