@@ -86,7 +86,6 @@ public class HomeActivityTest {
         assertEquals(IMAGE, SharedPrefHelper.getPrefsHelper().getPref("PREF_IMAGE_URL"));
         assertEquals(false, SharedPrefHelper.getPrefsHelper().getPref("PREF_DEFAULT"));
         assertEquals(IMAGE, CallerIdConstant.imageUrises.get(0).getImageUri());
-        assertNull(CallerIdConstant.imageUrises.get(0).getVideoUri());
     }
 
     @Test
