@@ -40,8 +40,9 @@ public class GalleryActivity extends AppCompatActivity {
         Cursor cursor = getContentResolver().query(media, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                paths.add(cursor.getString(0));
-                names.add(new File(cursor.getString(0)).getName());
+                String path = cursor.getString(0);
+                paths.add(path);
+                names.add(new File(path).getName());
             }
             cursor.close();
         }
