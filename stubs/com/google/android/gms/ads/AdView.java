@@ -8,7 +8,6 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View implements AdRequest.Answer {
-    private AdSize adSize;
     private String adUnitId;
     private AdListener adListener;
 
@@ -16,8 +15,8 @@ public class AdView extends View implements AdRequest.Answer {
         super(context);
     }
 
+    /** A banner that never fills has no size to take. */
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
