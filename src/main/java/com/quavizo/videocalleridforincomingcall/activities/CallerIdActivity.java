@@ -46,8 +46,8 @@ public class CallerIdActivity extends AppCompatActivity implements EasyVideoCall
         // inflated.
         setContentView(R.layout.activity_caller_id);
 
-        VideoView videoView = (VideoView) findViewById(R.id.videoPlayer);
-        RelativeLayout rlVideo = (RelativeLayout) findViewById(R.id.rlVideo);
+        VideoView videoView = findViewById(R.id.videoPlayer);
+        RelativeLayout rlVideo = findViewById(R.id.rlVideo);
 
         // Each extra is optional. A missing name or number leaves the field null, and
         // setText(null) shows an empty label.
