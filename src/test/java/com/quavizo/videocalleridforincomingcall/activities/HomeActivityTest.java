@@ -117,6 +117,8 @@ public class HomeActivityTest {
         home.findViewById(R.id.llDefaultVideoScreen).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.llDefaultVideo).performClick();
 
+        // The number names the bundled default video.
+        assertEquals(2131558400, R.raw.default_video);
         String defaultVideo = "android.resource://" + home.getPackageName() + "/2131558400";
         assertEquals(defaultVideo, SharedPrefHelper.getPrefsHelper().getPref("PREF_VIDEO_URL"));
         assertEquals(true, SharedPrefHelper.getPrefsHelper().getPref("PREF_VIDEO"));
