@@ -101,9 +101,8 @@ public class CallerIdActivity extends AppCompatActivity implements EasyVideoCall
             Log.e("SetVideoURI", "Not Null" + Uri.parse(selectedVideoUri));
             videoView.setVideoURI(Uri.parse(selectedVideoUri));
         } else {
-            // Same literal as the default-video choice in HomeActivity; the two must change
-            // together.
-            Uri uri = Uri.parse("android.resource://" + getPackageName() + "/2131558400");
+            // Same resource as the default-video choice in HomeActivity.
+            Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.default_video);
             Log.e("selectedVideoUri..", "" + uri);
             videoView.setVideoURI(uri);
         }
@@ -129,10 +128,10 @@ public class CallerIdActivity extends AppCompatActivity implements EasyVideoCall
                 // restored when the activity closes.
                 audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                 Vibrator vibrations = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-                if (Build.VERSION.SDK_INT >= 26) {
-                    // One second at the default amplitude (-1). Below API 26 only the millisecond
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    // One second at the default amplitude. Below API 26 only the millisecond
                     // overload exists.
-                    vibrations.vibrate(VibrationEffect.createOneShot(1000, -1));
+                    vibrations.vibrate(VibrationEffect.createOneShot(1000, VibrationEffect.DEFAULT_AMPLITUDE));
                 } else {
                     vibrations.vibrate(1000);
                 }

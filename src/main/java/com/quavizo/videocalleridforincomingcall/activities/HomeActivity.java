@@ -168,8 +168,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // non-null when they are clicked.
             case R.id.llDefaultVideo:
                 SharedPrefHelper.getPrefsHelper().setData("PREF_VIDEO", true);
-                // Must match the fallback literal in CallerIdActivity.
-                uri = Uri.parse("android.resource://" + getPackageName() + "/2131558400");
+                // Must match the fallback in CallerIdActivity.
+                uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.default_video);
                 Log.e("selectedVideoUri..", "" + uri);
                 SharedPrefHelper.getPrefsHelper().setData("PREF_VIDEO_URL", String.valueOf(uri));
                 addUriInList();
