@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 public class HomeActivity extends AppCompatActivity implements View.OnClickListener, SwitchButton.OnCheckedChangeListener {
-    public static final int SELECT_STICKER_REQUEST_CODE = 123;
+    public static final int SELECT_IMAGE_REQUEST_CODE = 123;
     public static final int REQUEST_TAKE_GALLERY_VIDEO = 100;
     private String filePath;
     private ArrayList<String> selectionResult;
@@ -37,7 +37,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private Uri picUri;
     private Uri uri;
     private String userChoosenTask;
-    private String imageView;
+    private String selectedImageUri;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,14 +77,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
 
         selectedVideoUri = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_VIDEO_URL");
-        imageView = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_IMAGE_URL");
+        selectedImageUri = (String) SharedPrefHelper.getPrefsHelper().getPref("PREF_IMAGE_URL");
 
         if (selectedVideoUri != null) {
             uri = Uri.parse(selectedVideoUri);
         }
 
-        if (imageView != null) {
-            picUri = Uri.parse(imageView);
+        if (selectedImageUri != null) {
+            picUri = Uri.parse(selectedImageUri);
         } else {
             picUri = null;
         }
@@ -123,9 +123,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         switch_vibrate.setChecked(isVibrate);
         switch_vibrate.setOnCheckedChangeListener(this);
 
-        SwitchButton switch_default_video = findViewById(R.id.switch_default_ringtone);
-        switch_default_video.setChecked(isDefaultRington);
-        switch_default_video.setOnCheckedChangeListener(this);
+        SwitchButton switch_default_ringtone = findViewById(R.id.switch_default_ringtone);
+        switch_default_ringtone.setChecked(isDefaultRington);
+        switch_default_ringtone.setOnCheckedChangeListener(this);
 
         SwitchButton switch_orientation = findViewById(R.id.switch_orientation);
         switch_orientation.setChecked(isOrientation);
@@ -202,7 +202,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 imageIntent.putExtra("title", "Select media");
                 imageIntent.putExtra("mode", 2);
                 imageIntent.putExtra("maxSelection", 1);
-                startActivityForResult(imageIntent, SELECT_STICKER_REQUEST_CODE);
+                startActivityForResult(imageIntent, SELECT_IMAGE_REQUEST_CODE);
                 dialog.dismiss();
                 break;
             // Opened straight from the screen, not from the dialog, so there is nothing to
@@ -213,7 +213,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 bgIntent.putExtra("title", "Select media");
                 bgIntent.putExtra("mode", 2);
                 bgIntent.putExtra("maxSelection", 1);
-                startActivityForResult(bgIntent, SELECT_STICKER_REQUEST_CODE);
+                startActivityForResult(bgIntent, SELECT_IMAGE_REQUEST_CODE);
                 break;
             case R.id.llDefaultVideoScreen:
                 OpenVideoPicker();
@@ -315,12 +315,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 for (int i = 0; i < selectionResult.size(); i++) {
                     uri = Uri.parse(selectionResult.get(i));
 
-                    Uri uri = Uri.fromFile(new File(selectionResult.get(i)));
+                    Uri fileUri = Uri.fromFile(new File(selectionResult.get(i)));
                     addUriInList();
-                    SharedPrefHelper.getPrefsHelper().setData("PREF_VIDEO_URL", String.valueOf(uri));
+                    SharedPrefHelper.getPrefsHelper().setData("PREF_VIDEO_URL", String.valueOf(fileUri));
 
                 }
-            } else if (requestCode == SELECT_STICKER_REQUEST_CODE && data != null) {
+            } else if (requestCode == SELECT_IMAGE_REQUEST_CODE && data != null) {
                 Log.e("picUri..", "" + picUri);
                 for (int i = 0; i < selectionResult.size(); i++) {
                     picUri = Uri.parse(selectionResult.get(i));
